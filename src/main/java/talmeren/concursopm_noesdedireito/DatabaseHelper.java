@@ -20,9 +20,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private Context mContext;
     public static final String DBNAME = "dbdireito.sqlite";
     /**
-     * MainActivity.copyDatabase writes to this fixed path. It must name the same directory that
-     * getDatabasePath(DBNAME) resolves to, or the existence check there and the copy target point
-     * at different files.
+     * The usual databases directory of the app on a device. MainActivity.copyDatabase does not
+     * use it: it writes to getDatabasePath(DBNAME), the file that the existence check there and
+     * this helper's connections use.
      */
     public static final String DBLOCATION = "/data/data/talmeren.concursopm_noesdedireito/databases/";
     private SQLiteDatabase mDatabase;
@@ -72,7 +72,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("optC", questao.getOPTC());
         cv.put("optD", questao.getOPTD());
         cv.put("optE", questao.getOPTE());
-        cv.put("Resposta", questao.getPERGUTNA());
+        cv.put("Resposta", questao.getRESPOSTA());
         db.insert("perguntas", null, cv);
         db.close();
     }

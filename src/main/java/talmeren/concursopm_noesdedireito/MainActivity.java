@@ -250,9 +250,9 @@ public class MainActivity extends Activity {
     private boolean copyDatabase(Context context){
         try{
             InputStream inputStream = context.getAssets().open(DatabaseHelper.DBNAME);
-            // The target is the fixed DBLOCATION path, not getDatabasePath. Both must name the
-            // same file for the exists() check in onCreate to work.
-            String outFileName = DatabaseHelper.DBLOCATION + DatabaseHelper.DBNAME;
+            // The target is getDatabasePath, the file that the exists() check in onCreate and
+            // DatabaseHelper's own connections use.
+            String outFileName = context.getDatabasePath(DatabaseHelper.DBNAME).getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte []buff = new byte[1024];
             int lenght = 0;
