@@ -92,6 +92,7 @@ String opcaoA=("A"),opcaoB=("B"),opcaoC=("C"),opcaoD=("D"),opcaoE=("E");
 
             relacaoPerguntas = new int[54];
                }
+        relacaoPerguntas[0] = n;
 
 
         btnVoltar.setOnClickListener(new View.OnClickListener() {
@@ -165,9 +166,10 @@ resolverQuestoes(relacaoPerguntas[posicao]);
                         alert.show();
                     } else {
 
-                    // posicao gets the old contVetor and contVetor moves one ahead. After the
-                    // first advance posicao is 0 and the new id is stored at relacaoPerguntas[1].
-                    posicao = contVetor++;
+                    // contVetor moves one ahead and posicao follows it, so posicao is the index of
+                    // the question shown. After the first advance both are 1 and the new id is
+                    // stored at relacaoPerguntas[1].
+                    posicao = ++contVetor;
                     btnResponder.setVisibility(View.VISIBLE);
                     btnVoltar.setVisibility(View.VISIBLE);
                     n = radomico.nextInt(85);

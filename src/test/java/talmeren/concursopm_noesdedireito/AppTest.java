@@ -201,6 +201,28 @@ public class AppTest {
         assertEquals(pergunta, texto(tela, R.id.txtPergunta));
     }
 
+    @Test
+    public void voltarMostraAsQuestoesAnterioresEmOrdem() {
+        TelaDeQuestoesActivity tela = quiz("dez");
+        String[] vistas = new String[3];
+        for (int i = 0; i < 3; i++) {
+            vistas[i] = texto(tela, R.id.txtPergunta);
+            if (i < 2) {
+                clicar(tela, R.id.chkOpcA);
+                clicar(tela, R.id.btnResponder);
+                clicar(tela, R.id.btnAvancar);
+            }
+        }
+        clicar(tela, R.id.btnVoltar);
+        assertEquals(vistas[1], texto(tela, R.id.txtPergunta));
+        assertEquals(View.VISIBLE, tela.findViewById(R.id.btnResponder).getVisibility());
+        clicar(tela, R.id.btnVoltar);
+        assertEquals(vistas[0], texto(tela, R.id.txtPergunta));
+        clicar(tela, R.id.btnVoltar);
+        assertEquals(vistas[0], texto(tela, R.id.txtPergunta));
+        assertEquals(View.INVISIBLE, tela.findViewById(R.id.btnVoltar).getVisibility());
+    }
+
     private ResultadoActivity resultado(String certo, String errado) {
         Intent intent = new Intent().putExtra("certo", certo).putExtra("errado", errado);
         return Robolectric.buildActivity(ResultadoActivity.class, intent).setup().get();
