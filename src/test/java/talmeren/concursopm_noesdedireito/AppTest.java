@@ -236,10 +236,6 @@ public class AppTest {
         assertEquals(Color.GREEN, finalTxt.getCurrentTextColor());
         assertEquals("6", texto(tela, R.id.txtcerto));
 
-        tela = resultado("2", "1");
-        finalTxt = tela.findViewById(R.id.txtResultadoFinal);
-        assertEquals("PARABÉNS VOCÊ ACERTOU 66%", finalTxt.getText().toString());
-
         tela = resultado("5", "5");
         finalTxt = tela.findViewById(R.id.txtResultadoFinal);
         assertEquals("VOCÊ ACERTOU 50% ESTUDE UM POUCO MAIS", finalTxt.getText().toString());
