@@ -99,6 +99,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         localQuestoes.setOPTE(cursor.getString(cursor.getColumnIndex("optE")));
                         localQuestoes.setRESPOSTA(cursor.getString(cursor.getColumnIndex("resposta")));
                         listaDeQuestoes.add(localQuestoes);
+                        cursor.close();
         }
         return listaDeQuestoes;
     }

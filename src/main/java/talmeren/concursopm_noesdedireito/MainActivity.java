@@ -76,15 +76,18 @@ public class MainActivity extends Activity {
         File database = getApplicationContext().getDatabasePath("dbdireito.sqlite");
         if(false == database.exists()){
             // Opening through the helper first creates the databases directory and the file, so
-            // the FileOutputStream in copyDatabase has a directory to write into. The copy then
-            // overwrites that file.
+            // the FileOutputStream in copyDatabase has a directory to write into. The connection
+            // is closed before the copy overwrites that file.
             DatabaseHelper.getReadableDatabase();
+            DatabaseHelper.close();
             // copy database
             if(copyDatabase(this)){
                 Toast.makeText(this, "Copy database succes", Toast.LENGTH_SHORT).show();
             } else{
                 Toast.makeText(this, "Copy data error", Toast.LENGTH_SHORT).show();
-                // Returns before any view or listener is set up.
+                // Closes the screen and returns before any view or listener is set up, so onResume
+                // and onStop do not run on unbound views.
+                finish();
                 return;
             }
         }
@@ -263,6 +266,7 @@ public class MainActivity extends Activity {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity","DB copied");
             return true;
         }catch (Exception e){

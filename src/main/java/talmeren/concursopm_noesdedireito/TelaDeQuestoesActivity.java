@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.Scanner;
 
@@ -173,6 +174,11 @@ resolverQuestoes(relacaoPerguntas[posicao]);
                     btnResponder.setVisibility(View.VISIBLE);
                     btnVoltar.setVisibility(View.VISIBLE);
                     n = radomico.nextInt(85);
+                    // Skipping with a box ticked, or going back and forth, can pass any fixed
+                    // size, so the array grows when full.
+                    if (contVetor == relacaoPerguntas.length) {
+                        relacaoPerguntas = Arrays.copyOf(relacaoPerguntas, contVetor * 2);
+                    }
                     relacaoPerguntas[contVetor]=n;
                     Log.i("valor comprador", String.valueOf(posicao));
                     resolverQuestoes(n);

@@ -199,6 +199,14 @@ public class AppTest {
         clicar(tela, R.id.btnAvancar);
         assertEquals("Selecione uma alternativa", alerta());
         assertEquals(pergunta, texto(tela, R.id.txtPergunta));
+
+        for (int i = 0; i < 60; i++) {
+            pergunta = texto(tela, R.id.txtPergunta);
+            clicar(tela, R.id.chkOpcA);
+            clicar(tela, R.id.btnAvancar);
+        }
+        clicar(tela, R.id.btnVoltar);
+        assertEquals(pergunta, texto(tela, R.id.txtPergunta));
     }
 
     @Test
