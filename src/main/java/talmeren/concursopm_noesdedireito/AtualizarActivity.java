@@ -49,7 +49,7 @@ public class AtualizarActivity extends AppCompatActivity {
                     alert.show();
                 } else {
                     Questao questao = new Questao();
-                    questao.setPERGUTNA(pergunta);
+                    questao.setPERGUNTA(pergunta);
                     questao.setOPTA(edtOpcA.getText().toString());
                     questao.setOPTB(edtOpcB.getText().toString());
                     questao.setOPTC(edtOpcC.getText().toString());

@@ -66,7 +66,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void insertPerguntas(Questao questao){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("pergunta ", questao.getPERGUTNA());
+        cv.put("pergunta ", questao.getPERGUNTA());
         cv.put("optA", questao.getOPTA());
         cv.put("optB", questao.getOPTB());
         cv.put("optC", questao.getOPTC());
@@ -91,7 +91,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cursor.moveToPosition(position);
                         Questao localQuestoes = new Questao();
                         localQuestoes.setID(0);
-                        localQuestoes.setPERGUTNA(cursor.getString(cursor.getColumnIndex("pergunta")));
+                        localQuestoes.setPERGUNTA(cursor.getString(cursor.getColumnIndex("pergunta")));
                         localQuestoes.setOPTA(cursor.getString(cursor.getColumnIndex("optA")));
                         localQuestoes.setOPTB(cursor.getString(cursor.getColumnIndex("optB")));
                         localQuestoes.setOPTC(cursor.getString(cursor.getColumnIndex("optC")));

@@ -5,7 +5,7 @@ package talmeren.concursopm_noesdedireito;
  */
 public class Questao {
     private int ID;
-    private String PERGUTNA;
+    private String PERGUNTA;
     private String OPTA;
     private String OPTB;
     private String OPTC;
@@ -17,12 +17,12 @@ public class Questao {
         this.ID = ID;
     }
 
-    public String getPERGUTNA() {
-        return PERGUTNA;
+    public String getPERGUNTA() {
+        return PERGUNTA;
     }
 
-    public void setPERGUTNA(String PERGUTNA) {
-        this.PERGUTNA = PERGUTNA;
+    public void setPERGUNTA(String PERGUNTA) {
+        this.PERGUNTA = PERGUNTA;
     }
 
     public String getOPTA() {

@@ -270,7 +270,7 @@ resolverQuestoes(relacaoPerguntas[posicao]);
     public void resolverQuestoes(int n){
         DatabaseHelper.getReadableDatabase();
         ArrayList<Questao> lisDeQuestoes = (ArrayList<Questao>) DatabaseHelper.pegaTodasQuestoes(n);
-        txtPergunta.setText(lisDeQuestoes.get(0).getPERGUTNA());
+        txtPergunta.setText(lisDeQuestoes.get(0).getPERGUNTA());
         chkOpcA.setText(lisDeQuestoes.get(0).getOPTA());
         chkOpcB.setText(lisDeQuestoes.get(0).getOPTB());
         chkOpcC.setText(lisDeQuestoes.get(0).getOPTC());

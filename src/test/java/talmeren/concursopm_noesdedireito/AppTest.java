@@ -296,9 +296,9 @@ public class AppTest {
         helper.closeDatabase();
         Questao primeira = helper.pegaTodasQuestoes(0).get(0);
         Questao ultima = helper.pegaTodasQuestoes(84).get(0);
-        assertTrue(primeira.getPERGUTNA().startsWith("Segundo a CF/88, sem o consentimento do morador"));
+        assertTrue(primeira.getPERGUNTA().startsWith("Segundo a CF/88, sem o consentimento do morador"));
         assertEquals("B", primeira.getRESPOSTA());
         assertEquals("determinação judicial", primeira.getOPTB());
-        assertEquals(respostaDoBanco(ultima.getPERGUTNA()), ultima.getRESPOSTA());
+        assertEquals(respostaDoBanco(ultima.getPERGUNTA()), ultima.getRESPOSTA());
     }
 }
