@@ -21,7 +21,7 @@ public class AtualizarActivity extends AppCompatActivity {
     EditText edtOpcE;
     EditText edtResposta;
     Button btnSalvar;
-    DatabaseHelper DatabaseHelper = new DatabaseHelper(this);
+    DatabaseHelper databaseHelper = new DatabaseHelper(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class AtualizarActivity extends AppCompatActivity {
                     questao.setOPTD(edtOpcD.getText().toString());
                     questao.setOPTE(edtOpcE.getText().toString());
                     questao.setRESPOSTA(resposta);
-                    DatabaseHelper.insertPerguntas(questao);
+                    databaseHelper.insertPerguntas(questao);
                     // The home screen finished itself when it opened this one, so it is started anew.
                     Intent intent = new Intent(AtualizarActivity.this, MainActivity.class);
                     startActivity(intent);

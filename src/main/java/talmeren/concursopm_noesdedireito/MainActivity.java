@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
     private CheckBox chkQuestao2;
     private InterstitialAd mInterstitialAd;
     // essa linha serve para importar o débano a partir da pasta asset
-    DatabaseHelper DatabaseHelper =  new DatabaseHelper(this);
+    DatabaseHelper databaseHelper =  new DatabaseHelper(this);
     private Button btnQuestao;
     public TextView txtCorretas;
     public TextView txtIcorretas;
@@ -78,8 +78,8 @@ public class MainActivity extends Activity {
             // Opening through the helper first creates the databases directory and the file, so
             // the FileOutputStream in copyDatabase has a directory to write into. The connection
             // is closed before the copy overwrites that file.
-            DatabaseHelper.getReadableDatabase();
-            DatabaseHelper.close();
+            databaseHelper.getReadableDatabase();
+            databaseHelper.close();
             // copy database
             if(copyDatabase(this)){
                 Toast.makeText(this, "Copy database succes", Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ public class TelaDeQuestoesActivity extends AppCompatActivity {
     Button btnAvancar;
     public static final String CORRETAS = "0";
     public static final String INCORRETAS="0";
-    DatabaseHelper DatabaseHelper = new DatabaseHelper(this);
+    DatabaseHelper databaseHelper = new DatabaseHelper(this);
 String opcaoA=("A"),opcaoB=("B"),opcaoC=("C"),opcaoD=("D"),opcaoE=("E");
   String resposta="";
 
@@ -268,8 +268,8 @@ resolverQuestoes(relacaoPerguntas[posicao]);
      * is used, so every id that can be drawn must return at least one question.
      */
     public void resolverQuestoes(int n){
-        DatabaseHelper.getReadableDatabase();
-        ArrayList<Questao> lisDeQuestoes = (ArrayList<Questao>) DatabaseHelper.pegaTodasQuestoes(n);
+        databaseHelper.getReadableDatabase();
+        ArrayList<Questao> lisDeQuestoes = (ArrayList<Questao>) databaseHelper.pegaTodasQuestoes(n);
         txtPergunta.setText(lisDeQuestoes.get(0).getPERGUNTA());
         chkOpcA.setText(lisDeQuestoes.get(0).getOPTA());
         chkOpcB.setText(lisDeQuestoes.get(0).getOPTB());
