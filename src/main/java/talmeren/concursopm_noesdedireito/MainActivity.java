@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
     DatabaseHelper databaseHelper =  new DatabaseHelper(this);
     private Button btnQuestao;
     public TextView txtCorretas;
-    public TextView txtIcorretas;
+    public TextView txtIncorretas;
 
     public final static String CORRETAS = "0" ;
     public final static String INCORRETAS = "0" ;
@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
         btnIniciarSimulado = (Button) findViewById(R.id.btnIniciarSimulado);
         btnQuestao = (Button) findViewById(R.id.btnQuestao);
         txtCorretas = (TextView)findViewById(R.id.txtCorretas);
-        txtIcorretas = (TextView)findViewById(R.id.txtIncorretas);
+        txtIncorretas = (TextView)findViewById(R.id.txtIncorretas);
 
         // fazendo propagando
         // Create the InterstitialAd and set the adUnitId (interstitial ad unit id created upon
@@ -155,7 +155,7 @@ public class MainActivity extends Activity {
 // aplica as variaveis no text view
 
         txtCorretas.setText(String.valueOf(corretas));
-        txtIcorretas.setText(String.valueOf(incorretas));
+        txtIncorretas.setText(String.valueOf(incorretas));
 
 // comando para não deixar selecionar os dois checkbox
         chkQuestao1.setOnClickListener( new View.OnClickListener(){
@@ -289,7 +289,7 @@ public class MainActivity extends Activity {
 
 // aplica as variaveis no text view
         txtCorretas.setText(String.valueOf(corretas));
-        txtIcorretas.setText(String.valueOf(incorretas));
+        txtIncorretas.setText(String.valueOf(incorretas));
     }
 
 
@@ -304,6 +304,6 @@ public class MainActivity extends Activity {
 
 // aplica as variaveis no text view
         txtCorretas.setText(String.valueOf(corretas));
-        txtIcorretas.setText(String.valueOf(incorretas));
+        txtIncorretas.setText(String.valueOf(incorretas));
     }
 }
