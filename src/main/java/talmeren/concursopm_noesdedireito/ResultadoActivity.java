@@ -60,17 +60,14 @@ public class ResultadoActivity extends AppCompatActivity {
         txtCerto.setText(totalcerto);
         txtErrado.setText(totalerrado);
 
-        String STotalcerto = totalcerto;
-        String STotalerrado = totalerrado;
-
         // "certo" and "errado" must be decimal integer strings. Otherwise parseInt throws
         // NumberFormatException.
-        int etz =  Integer.parseInt(STotalcerto);
-        int ety = Integer.parseInt(STotalerrado);
-        int total = etz + ety;
+        int certos = Integer.parseInt(totalcerto);
+        int errados = Integer.parseInt(totalerrado);
+        int total = certos + errados;
         // Integer division truncates. For 7 right and 3 wrong, 700/10 = 70. For 2 right and 1
         // wrong, 200/3 = 66.
-        int percentual = etz * 100/total;
+        int percentual = certos * 100/total;
         int meta  = 60;
         // Exactly 60% counts as a pass because of >=.
         if(percentual >= meta){
