@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
                 // For a banner, onAdClosed runs when the user returns to the app after opening the
                 // ad. The counter is then refilled to 8 and committed.
                 CONTCLIQUE = 8;
-                SharedPreferences sp3 = getSharedPreferences(PREF_CONTADORPARACLIQUE, 0);
+                SharedPreferences sp3 = getSharedPreferences(PREF_CONTADORPARACLIQUE, MODE_PRIVATE);
                 sp3.registerOnSharedPreferenceChangeListener(callback);
                 SharedPreferences.Editor editor = sp3.edit();
                 editor.putInt("count_3", CONTCLIQUE);
@@ -145,11 +145,11 @@ public class MainActivity extends Activity {
 
 
         //  recuperando dados de preferencia !!!!!!!!!!!!!!!!!!!!!!
-        corretas = getSharedPreferences(PREF_CORRETA, 0).getInt("count_1", 0);
-        incorretas = getSharedPreferences(PREF_CORRETA, 0).getInt("count_2", 0);
+        corretas = getSharedPreferences(PREF_CORRETA, MODE_PRIVATE).getInt("count_1", 0);
+        incorretas = getSharedPreferences(PREF_CORRETA, MODE_PRIVATE).getInt("count_2", 0);
         // The default of 5 on first run allows three starts: 5→4, 4→3, 3→2, and then 2 is no
         // longer > 2. After a refill to 8 it allows six starts.
-        CONTCLIQUE = getSharedPreferences(PREF_CONTADORPARACLIQUE, 0).getInt("count_3", 5);
+        CONTCLIQUE = getSharedPreferences(PREF_CONTADORPARACLIQUE, MODE_PRIVATE).getInt("count_3", 5);
 
 
 // aplica as variaveis no text view
@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
                 if(CONTCLIQUE > 2){
                     CONTCLIQUE = CONTCLIQUE -1;
                 Log.i("DECREMENTADOR DE CLIQUE", CONTCLIQUE + " updated");
-                SharedPreferences sp3 = getSharedPreferences(PREF_CONTADORPARACLIQUE, 0);
+                SharedPreferences sp3 = getSharedPreferences(PREF_CONTADORPARACLIQUE, MODE_PRIVATE);
                 sp3.registerOnSharedPreferenceChangeListener(callback);
                 SharedPreferences.Editor editor = sp3.edit();
                 editor.putInt("count_3", CONTCLIQUE);
@@ -282,9 +282,9 @@ public class MainActivity extends Activity {
         super.onStop();
         // Reloads the totals from preferences, because another screen may have changed them while
         // this one was in the background.
-        corretas = getSharedPreferences(PREF_CORRETA, 0).getInt("count_1", 0);
+        corretas = getSharedPreferences(PREF_CORRETA, MODE_PRIVATE).getInt("count_1", 0);
         Log.i("tela main", "COUNT 1: "+ corretas);
-        incorretas= getSharedPreferences(PREF_CORRETA, 0).getInt("count_2", 0);
+        incorretas= getSharedPreferences(PREF_CORRETA, MODE_PRIVATE).getInt("count_2", 0);
         Log.i("tela main", "COUNT 1: "+ incorretas);
 
 // aplica as variaveis no text view
@@ -297,9 +297,9 @@ public class MainActivity extends Activity {
     public void onResume() {
         super.onResume();
         // Refreshes the shown totals every time the screen comes back to the foreground.
-        corretas = getSharedPreferences(PREF_CORRETA, 0).getInt("count_1", 0);
+        corretas = getSharedPreferences(PREF_CORRETA, MODE_PRIVATE).getInt("count_1", 0);
         Log.i("tela main", "COUNT 1: "+ corretas);
-        incorretas= getSharedPreferences(PREF_CORRETA, 0).getInt("count_2", 0);
+        incorretas= getSharedPreferences(PREF_CORRETA, MODE_PRIVATE).getInt("count_2", 0);
         Log.i("tela main", "COUNT 1: "+ incorretas);
 
 // aplica as variaveis no text view

@@ -131,14 +131,14 @@ resolverQuestoes(relacaoPerguntas[posicao]);
 
                     // Both totals go to the file named by PREF_CORRETA, under the keys count_1 and
                     // count_2.
-                    SharedPreferences sp1=getSharedPreferences(PREF_CORRETA, 0);
+                    SharedPreferences sp1=getSharedPreferences(PREF_CORRETA, MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp1.edit();
                     sp1.registerOnSharedPreferenceChangeListener(callback);
                     editor.putInt("count_1", respostaCerta);
                     // commit() writes synchronously, so the values are stored before
                     // ResultadoActivity starts.
                     editor.commit();
-                    SharedPreferences sp2 = getSharedPreferences(PREF_CORRETA, 0);
+                    SharedPreferences sp2 = getSharedPreferences(PREF_CORRETA, MODE_PRIVATE);
                     sp2.registerOnSharedPreferenceChangeListener(callback);
                     editor = sp2.edit();
                     editor.putInt("count_2", respostaErrada);
