@@ -39,7 +39,7 @@ public class TelaDeQuestoesActivity extends AppCompatActivity {
     public static final String CORRETAS = "0";
     public static final String INCORRETAS="0";
     DatabaseHelper databaseHelper = new DatabaseHelper(this);
-String opcaoA=("A"),opcaoB=("B"),opcaoC=("C"),opcaoD=("D"),opcaoE=("E");
+String opcaoA="A",opcaoB="B",opcaoC="C",opcaoD="D",opcaoE="E";
   String resposta="";
 
     /**
@@ -71,7 +71,6 @@ String opcaoA=("A"),opcaoB=("B"),opcaoC=("C"),opcaoD=("D"),opcaoE=("E");
         chkOpcB = (CheckBox) findViewById(R.id.chkOpcB);
         chkOpcC = (CheckBox) findViewById(R.id.chkOpcC);
         chkOpcD = (CheckBox) findViewById(R.id.chkOpcD);
-        btnResponder = (Button) findViewById(R.id.btnResponder);
         btnResponder = (Button) findViewById(R.id.btnResponder);
         btnAvancar = (Button) findViewById(R.id.btnAvancar);
         btnVoltar = (Button) findViewById(R.id.btnVoltar);
